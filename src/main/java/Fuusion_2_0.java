@@ -87,6 +87,8 @@ Minim minim;
 AudioPlayer mus_menu,mus_jeu;
 
 
+public void settings(){ size(1600,900); }
+
 public void setup(){
 size(1600,900);
 menu1=loadImage("play1.jpg");
