@@ -1100,11 +1100,11 @@ public void niveau_2(){
 }
 
 
-public void stop(){
+public void dispose(){
 	mus_jeu.close();
 	mus_menu.close();
 	minim.stop();
-	super.stop();
+	super.dispose();
 }
 
 
