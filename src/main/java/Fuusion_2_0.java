@@ -447,16 +447,18 @@ public void victoire(){
 	fill(255);
 	text(texte_chrono, 840,318);
 	
-	// These buttons check neither souris_relache nor clear it.
-	if(mouseX>142 && mouseX<543 && mouseY>619 && mouseY<820 && souris==1 && mouseButton == LEFT){
+	if(mouseX>142 && mouseX<543 && mouseY>619 && mouseY<820 && souris==1 && mouseButton == LEFT && souris_relache){
 		chronologie=1;
+		souris_relache=false;
    }
-   if(mouseX>604 && mouseX<997 && mouseY>619 && mouseY<820 && souris==1 && mouseButton == LEFT){
+   if(mouseX>604 && mouseX<997 && mouseY>619 && mouseY<820 && souris==1 && mouseButton == LEFT && souris_relache){
 		chronologie=niv-1;//on rentre le niveau qui a été utilisé c'est à dire le bon choix de niveau
+		souris_relache=false;
    }
-   if(mouseX>1055 && mouseX<1456 && mouseY>619 && mouseY<820 && souris==1 && mouseButton == LEFT){
+   if(mouseX>1055 && mouseX<1456 && mouseY>619 && mouseY<820 && souris==1 && mouseButton == LEFT && souris_relache){
 		// From level 2 (niv=10) this gives 11, which no case handles, so the main menu shows.
 		chronologie=niv+1;//on rentre le niveau suivant
+		souris_relache=false;
    }
 }
 
@@ -679,7 +681,7 @@ public void plateforme_matrice(int x, int y, int largeur,int hauteur){//crée un
 
 /**
  * Spike triangle grown upward from y: a rising slope of 6 px per column over 8 columns, a 50 px
- * block, then a falling slope. The last slope is offset by largeur, not by largeur*50.
+ * block, then a falling slope.
  */
 public void matrice_pic(int x,int y,int largeur){
 	for(int dx=1;dx<=8;dx++){
@@ -694,7 +696,7 @@ public void matrice_pic(int x,int y,int largeur){
 	}
 	for(int dx=0;dx<=7;dx++){
 		for(int dy=0;dy>-50+dx*6;dy--){
-		matrice[x+dx+largeur][y+dy]=ID_pic;
+		matrice[x+dx+largeur*50-8][y+dy]=ID_pic;
 		}
 	}
 }
@@ -712,7 +714,7 @@ public void matrice_pic_plaf(int x,int y,int largeur){
 	}
 	for(int dx=0;dx<=7;dx++){
 		for(int dy=0;dy>-50+dx*6;dy--){
-		matrice[x+dx+largeur][y-dy]=ID_pic;
+		matrice[x+dx+largeur*50-8][y-dy]=ID_pic;
 		}
 	}
 }
