@@ -283,7 +283,7 @@ public void menu_commandes(){
 	}//c'est le bouton retour
 	  // Holding the mouse near the bottom edge scrolls the controls page by 8 pixels per frame;
 	  // near the top it scrolls back, but never above yc=0.
-	  if(mouseY>847){
+	  if(mouseY>847 && yc > -17990){
 		yc=yc-8;
 	  }
 	  
