@@ -636,8 +636,8 @@ public void saut_gravite(){
 
 public void collision_bas(){
 	// Probes the two bottom corners of the 50 px sprite at its next position; y is clamped into
-	// 1..899 so the lookup stays in the grid. The larger cell value wins, so a spike outranks
-	// ground (2 < 10 does not hold, so ground wins when both are touched).
+	// 1..899 so the lookup stays in the grid. The larger cell value wins, so ground (10) outranks
+	// a spike (2) when both are touched.
 	collision_b=matrice[x-xi][constrain((int)((y+49)-vitesseY-gravite), 1, 899)];//coins bas gauche et bas droit
 	int autre=matrice[x-xi+49][ constrain((int)((y+49)-vitesseY-gravite),1 ,899)];
 	if(collision_b<autre){collision_b=autre;}
